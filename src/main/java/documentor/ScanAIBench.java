@@ -1,0 +1,20 @@
+package documentor;
+
+import documentor.models.AIBenchInstanceModel;
+
+import es.pelvefen.ei.aibench.core.operation.annotation.Direction;
+import es.pelvefen.ei.aibench.core.operation.annotation.Operation;
+import es.pelvefen.ei.aibench.core.operation.annotation.Port;
+
+/**
+ * Output-only operation that returns a new AIBenchInstanceModel with nothing added to it.
+ */
+@Operation(description = "Creates an AIBench Model from this AIBench's Instance")
+public class ScanAIBench {
+	
+	@Port(direction = Direction.OUTPUT, order=1)
+	public AIBenchInstanceModel scan() {
+		AIBenchInstanceModel res = new AIBenchInstanceModel();
+		return res;
+	}
+}

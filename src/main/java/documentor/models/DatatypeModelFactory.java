@@ -1,0 +1,30 @@
+package documentor.models;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+public class DatatypeModelFactory {
+	/**
+	 * A process-wide cache, so each class gets exactly one DatatypeModel. A model is stored only
+	 * after its constructor returns.
+	 */
+	private static HashMap<Class<?>,DatatypeModel> datatypes=new HashMap<Class<?>,DatatypeModel>(); 
+	
+	public static DatatypeModel getModel(Class<?> klass){
+		DatatypeModel model = datatypes.get(klass);
+		if(model==null){ //If not exists, it is created
+			model = new DatatypeModel(klass);
+			datatypes.put(klass, model); //Add it to the list
+		}
+		return model;
+	}
+
+	
+	/**
+	 * Returns the map's live values view, not a copy.
+	 */
+	public static Collection<DatatypeModel> getDatatypes(){
+		return datatypes.values();
+	}
+	
+}
