@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the AIBench host framework, which loads this plug-in: only what the plug-in calls.
+ */
+package es.pelvefen.ei.aibench.core.datatypes.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a datatype class.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Datatype {
+	Structure structure() default Structure.SIMPLE;
+	String namingMethod() default "";
+	boolean viewable() default true;
+}
