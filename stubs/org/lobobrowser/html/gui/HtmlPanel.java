@@ -5,6 +5,8 @@
 package org.lobobrowser.html.gui;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.Rectangle;
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -12,6 +14,7 @@ import java.net.URL;
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.Scrollable;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 import javax.swing.text.AttributeSet;
@@ -21,9 +24,10 @@ import org.lobobrowser.html.test.SimpleHtmlRendererContext;
 import org.w3c.dom.html2.HTMLElement;
 
 /**
- * A panel that renders an HTML page and sends each link click to its renderer context.
+ * A panel that renders an HTML page and sends each link click to its renderer context. It scrolls
+ * the page itself, also where it is put in a scroll pane.
  */
-public class HtmlPanel extends JPanel {
+public class HtmlPanel extends JPanel implements Scrollable {
 	private static final long serialVersionUID = 1L;
 
 	private final JEditorPane pane = new JEditorPane();
@@ -40,7 +44,10 @@ public class HtmlPanel extends JPanel {
 	 */
 	public void setHtml(String html, final String uri, final SimpleHtmlRendererContext context) {
 		pane.setContentType("text/html");
+		// Swing's HTML reader drops a page whose head names its charset, unless told otherwise.
+		pane.getDocument().putProperty("IgnoreCharsetDirective", Boolean.TRUE);
 		pane.setText(html);
+		pane.setCaretPosition(0);
 		pane.addHyperlinkListener(new HyperlinkListener() {
 			public void hyperlinkUpdate(HyperlinkEvent event) {
 				if (event.getEventType() != HyperlinkEvent.EventType.ACTIVATED) return;
@@ -58,5 +65,25 @@ public class HtmlPanel extends JPanel {
 
 	public void scrollToAnchor(String name) {
 		pane.scrollToReference(name);
+	}
+
+	public Dimension getPreferredScrollableViewportSize() {
+		return getPreferredSize();
+	}
+
+	public int getScrollableUnitIncrement(Rectangle visible, int orientation, int direction) {
+		return pane.getScrollableUnitIncrement(visible, orientation, direction);
+	}
+
+	public int getScrollableBlockIncrement(Rectangle visible, int orientation, int direction) {
+		return pane.getScrollableBlockIncrement(visible, orientation, direction);
+	}
+
+	public boolean getScrollableTracksViewportWidth() {
+		return true;
+	}
+
+	public boolean getScrollableTracksViewportHeight() {
+		return true;
 	}
 }
