@@ -104,6 +104,7 @@ public class TXTGenerator extends Generator{
 		doc+="============\n";
 		
 		for(TransformerModel model:instance.getTransformers()){
+			doc+="Name: "+model.getName()+"\t"+"From: "+datatypeLink(model.getFrom())+"\t"+"To: "+datatypeLink(model.getTo())+"\n";
 		}
 		
 		doc+="\n\n";
