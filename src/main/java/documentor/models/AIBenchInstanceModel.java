@@ -42,6 +42,11 @@ public class AIBenchInstanceModel {
 		this.transformers = new ArrayList<TransformerModel>();
 		this.plugins = new HashSet<PluginModel>();
 		
+		// Fresh plugin, datatype and view models for each instance model: the factories are emptied.
+		PluginModelFactory.getPlugins().clear();
+		DatatypeModelFactory.getDatatypes().clear();
+		ViewModelFactory.getViews().clear();
+		
 		//For each operation get inputs and outputs
 		for (@SuppressWarnings("rawtypes") OperationDefinition op:Core.getInstance().getOperations()){
 			
@@ -75,9 +80,8 @@ public class AIBenchInstanceModel {
 					ViewModel viewModel = ViewModelFactory.getModel(view.getComponentClass(), view.getViewName());
 					viewModel.addDatatype(dataType);
 					dataType.addView(viewModel);
-					// views is a List, so a view attached to several datatypes is added once per
-					// datatype.
-					views.add(viewModel);
+					// A view attached to several datatypes is added once.
+					if (!views.contains(viewModel)) views.add(viewModel);
 					
 					/**** Constructing Plugins ***/
 					PluginModel plugin = PluginModelFactory.getModel(view.getPluginUID(), view.getPluginName());

@@ -5,8 +5,8 @@ import java.util.HashMap;
 
 public class DatatypeModelFactory {
 	/**
-	 * A process-wide cache, so each class gets exactly one DatatypeModel. A model is stored only
-	 * after its constructor returns.
+	 * A cache, emptied by each new AIBenchInstanceModel, so each class gets exactly one DatatypeModel
+	 * in a model. A model is stored only after its constructor returns.
 	 */
 	private static HashMap<Class<?>,DatatypeModel> datatypes=new HashMap<Class<?>,DatatypeModel>(); 
 	
