@@ -167,22 +167,23 @@ public class HTMLTextGenerator extends Generator {
 	}
 
 	////////////////////////////// LABELS /////////////////////////////////
-	// A label is both the anchor's name and id and, after "#", the href of the links to it.
+	// A label is both the anchor's name and id and, after "#", the href of the links to it. Those of
+	// operations, datatypes and views are HTMLFilesGenerator's, which writes their anchors.
 
 	protected String pluginLabel(String plugin) {
 		return "pl_" + plugin;
 	}
 
 	protected String operationLabel(OperationModel op) {
-		return "op_" + op.getID();
+		return markup.operationLabel(op);
 	}
 
 	protected String datatypeLabel(DatatypeModel data) {
-		return "dt_" + data.getName();
+		return markup.datatypeLabel(data);
 	}
 
 	protected String viewLabel(ViewModel view) {
-		return "vi_" + view.getComponentName();
+		return markup.viewLabel(view);
 	}
 
 	////////////////////////////// LINKS //////////////////////////////////
@@ -212,27 +213,13 @@ public class HTMLTextGenerator extends Generator {
 	}
 
 	/**
-	 * HTMLFilesGenerator's markup written into this page: its labels, links, lists, properties and
-	 * block headers are this generator's, so that a subclass's overrides apply to them too.
+	 * HTMLFilesGenerator's markup written into this page, with its labels: its links, lists,
+	 * properties and block headers are this generator's, so that a subclass's overrides apply to
+	 * them too.
 	 */
 	private class Markup extends HTMLFilesGenerator {
 		Markup(AIBenchInstanceModel instance) {
 			super(instance);
-		}
-
-		@Override
-		protected String operationLabel(OperationModel op) {
-			return HTMLTextGenerator.this.operationLabel(op);
-		}
-
-		@Override
-		protected String datatypeLabel(DatatypeModel datatype) {
-			return HTMLTextGenerator.this.datatypeLabel(datatype);
-		}
-
-		@Override
-		protected String viewLabel(ViewModel view) {
-			return HTMLTextGenerator.this.viewLabel(view);
 		}
 
 		@Override
