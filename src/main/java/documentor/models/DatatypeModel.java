@@ -36,11 +36,15 @@ public class DatatypeModel {
 	
 	private List<OperationModel> inputFor;
 	private List<OperationModel> outputFor;
+	private boolean listing = false; //While getSubdatatypes runs on this model
 	
 	public DatatypeModel(Class<?> ref){
 		this.ref = ref;
 		this.name = ref.getName();
 		this.simpleName = ref.getSimpleName();
+		// Stored before the nested types are built, so a type that refers back to this one gets
+		// this model.
+		DatatypeModelFactory.datatypes.put(ref, this);
 		
 		// Assignment inside the condition. For a class without the annotation, structure stays
 		// null, so isSimple, isList and isComplex are all false, and properties, clipboards and
@@ -145,10 +149,13 @@ public class DatatypeModel {
 	
 	/**
 	 * Depth-first, with nested types placed before the type that holds them, and duplicates kept.
-	 * Example: a LIST of A, where A has a SIMPLE property of type B, gives [B, A].
+	 * Example: a LIST of A, where A has a SIMPLE property of type B, gives [B, A]. A type met
+	 * again inside itself is listed without its nested types.
 	 */
 	public List<DatatypeModel> getSubdatatypes(){
 		List<DatatypeModel> list = new ArrayList<DatatypeModel>();
+		if(listing) return list;
+		listing = true;
 		if(isList()){
 			list.addAll(listElements.getDatatype().getSubdatatypes());
 			list.add(listElements.getDatatype());
@@ -163,8 +170,10 @@ public class DatatypeModel {
 				list.addAll(m.getDatatype().getSubdatatypes()); //Recursive adding subdatatypes
 				list.add(m.getDatatype());
 			}
+			listing = false;
 			return list;
 		}
+		listing = false;
 		return list;
 	}
 

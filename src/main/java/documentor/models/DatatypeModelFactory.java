@@ -6,9 +6,9 @@ import java.util.HashMap;
 public class DatatypeModelFactory {
 	/**
 	 * A cache, emptied by each new AIBenchInstanceModel, so each class gets exactly one DatatypeModel
-	 * in a model. A model is stored only after its constructor returns.
+	 * in a model. A DatatypeModel stores itself here as it is built.
 	 */
-	private static HashMap<Class<?>,DatatypeModel> datatypes=new HashMap<Class<?>,DatatypeModel>(); 
+	static HashMap<Class<?>,DatatypeModel> datatypes=new HashMap<Class<?>,DatatypeModel>(); 
 	
 	public static DatatypeModel getModel(Class<?> klass){
 		DatatypeModel model = datatypes.get(klass);

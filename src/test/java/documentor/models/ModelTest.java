@@ -3,10 +3,15 @@ package documentor.models;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import documentor.Host;
 
 import es.pelvefen.ei.aibench.PluginLoader;
+import es.pelvefen.ei.aibench.core.datatypes.annotation.Clipboard;
+import es.pelvefen.ei.aibench.core.datatypes.annotation.Datatype;
+import es.pelvefen.ei.aibench.core.datatypes.annotation.Property;
+import es.pelvefen.ei.aibench.core.datatypes.annotation.Structure;
 import es.pelvefen.ei.aibench.core.operation.OperationDefinition;
 import es.pelvefen.ei.aibench.core.operation.annotation.Direction;
 import es.pelvefen.ei.aibench.core.operation.annotation.Operation;
@@ -20,6 +25,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +49,34 @@ public class ModelTest {
 
 		@Port(direction = Direction.INPUT, order = 2)
 		public void count(Integer count) {
+		}
+	}
+
+	@Datatype(structure = Structure.COMPLEX)
+	public static class Node {
+		@Property(name = "Next")
+		public Node next() {
+			return null;
+		}
+
+		@Clipboard(name = "Pair")
+		public Pair pair() {
+			return null;
+		}
+	}
+
+	@Datatype(structure = Structure.COMPLEX)
+	public static class Pair {
+		@Property(name = "Node")
+		public Node node() {
+			return null;
+		}
+	}
+
+	@Operation(description = "Takes a type that refers to itself and to a type that refers back")
+	public static class Walk {
+		@Port(direction = Direction.INPUT, order = 1)
+		public void walk(Node node) {
 		}
 	}
 
@@ -74,6 +108,17 @@ public class ModelTest {
 
 		DatatypeModel plain = DatatypeModelFactory.getModel(String.class);
 		assertFalse(plain.isDatatype() || plain.isSimple() || plain.isList() || plain.isComplex());
+	}
+
+	@Test
+	public void typesThatReferToThemselvesOrToEachOtherGetOneModelEach() {
+		Set<DatatypeModel> datatypes = new HashSet<DatatypeModel>();
+		new OperationModel(new OperationDefinition<Walk>(Walk.class, "test.walk", "Walk", "", "test", "Test"), datatypes);
+
+		DatatypeModel node = DatatypeModelFactory.getModel(Node.class);
+		assertSame(node, node.getProperties().get(0).getDatatype());
+		assertSame(node, node.getClipboards().get(0).getDatatype().getProperties().get(0).getDatatype());
+		assertEquals(2, datatypes.size());
 	}
 
 	@Test
