@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 
 /**
  * The Document port stores the text first (order 1). The File port then writes it.
@@ -32,10 +33,12 @@ public class SaveString {
 			BufferedWriter bw = new BufferedWriter(fw);
 			PrintWriter pw = new PrintWriter(bw);
 			pw.print(doc);
-			pw.flush();
+			pw.close();
+			// PrintWriter keeps its write failures to itself until asked.
+			if (pw.checkError()) throw new IOException("Could not write " + f);
 		} catch (IOException e) {
-			// Write failures are only printed and are not reported to the caller.
-			e.printStackTrace();
+			// A file that could not be written fails the operation.
+			throw new UncheckedIOException(e);
 		}
 	}
 }

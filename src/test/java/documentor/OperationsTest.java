@@ -4,7 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import documentor.generators.HTMLFilesGenerator;
 import documentor.generators.HTMLTextDocument;
 import documentor.models.AIBenchInstanceModel;
 import documentor.models.DatatypeModel;
@@ -15,8 +17,14 @@ import documentor.models.ViewModel;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -186,6 +194,21 @@ public class OperationsTest {
 	}
 
 	@Test
+	public void htmlFilesCopiesTheIconsWhenThePlugInLiesUnderAPathWithASpace() throws Exception {
+		Path classes = Paths.get(HTMLFilesGenerator.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		Path copy = new File(folder.getRoot(), "plug in").toPath();
+		for (Path path : (Iterable<Path>) Files.walk(classes)::iterator) Files.copy(path, copy.resolve(classes.relativize(path).toString()));
+		ClassLoader loader = new URLClassLoader(new URL[] {copy.toUri().toURL()}, ClassLoader.getSystemClassLoader().getParent());
+		Object model = loader.loadClass(AIBenchInstanceModel.class.getName()).newInstance();
+		File dir = folder.newFolder("files");
+
+		Object generator = loader.loadClass(HTMLFilesGenerator.class.getName()).getConstructor(model.getClass(), String.class, File.class).newInstance(model, "Project", dir);
+		generator.getClass().getMethod("generate").invoke(generator);
+
+		assertEquals(6, new File(dir, "icons").list().length);
+	}
+
+	@Test
 	public void saveStringReplacesTheFileWithTheDocumentsText() throws Exception {
 		File file = folder.newFile("doc.html");
 		Files.write(file.toPath(), "an older and much longer text".getBytes(StandardCharsets.UTF_8));
@@ -193,5 +216,11 @@ public class OperationsTest {
 		Host.run("documentor.save", new HTMLTextDocument("<p>doc</p>"), file);
 
 		assertEquals("<p>doc</p>", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+		try {
+			Host.run("documentor.save", new HTMLTextDocument("<p>doc</p>"), new File(folder.getRoot(), "missing/doc.html"));
+			fail("saved into a missing folder");
+		} catch (InvocationTargetException e) {
+			assertTrue(e.getCause() instanceof UncheckedIOException);
+		}
 	}
 }

@@ -53,6 +53,7 @@ public class HTMLCSSTextGenerator extends HTMLTextGenerator {
 			while((s = br.readLine()) != null) {
 				doc.append("    " + s);
 			}
+			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -9,12 +9,15 @@ import documentor.models.ViewModel;
 
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
+import java.nio.channels.Channels;
 import java.nio.channels.FileChannel;
+import java.nio.channels.ReadableByteChannel;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -65,38 +68,40 @@ public class HTMLFilesGenerator extends Generator {
 
     private void saveAll() {
         final String[] icons = {"attach.png", "data.png", "datatype.png", "plugin.png", "process.png", "view.png"};
-        // An IOException on one page is printed and the loop continues with the next page.
+        // An IOException on any page fails the generation.
         for (final String docName : this.docs.keySet()) {
             try {
                 FileWriter fw = new FileWriter(this.base.getAbsolutePath() + "/" + docName);
                 BufferedWriter bw = new BufferedWriter(fw);
                 PrintWriter pw = new PrintWriter(bw);
                 pw.print(this.docs.get(docName));
-                pw.flush();
+                pw.close();
+                if (pw.checkError()) throw new IOException("Could not write " + docName);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new UncheckedIOException(e);
             }
         }
         // Pages refer to images as "icons/..." relative paths, so this folder must sit beside the
         // HTML files.
         final File iconsDir = new File(this.base + "/icons");
         iconsDir.mkdirs();
-        FileInputStream inStream = null;
+        InputStream inStream = null;
         FileOutputStream outStream = null;
-        FileChannel in;
+        ReadableByteChannel in;
         FileChannel out;
         // One try spans the whole loop, so the first IOException stops copying the remaining
         // icons.
         try {
             for (final String icon : icons) {
-                // The icon must exist on the classpath as a plain file, because getFile() is
-                // turned into a filesystem path for FileInputStream.
-                inStream = new FileInputStream(this.getClass().getResource("/icons/" + icon).getFile());
-                in = inStream.getChannel();
+                // Read as a stream, so the icon is found in a jar or under a path with spaces too.
+                inStream = this.getClass().getResourceAsStream("/icons/" + icon);
+                in = Channels.newChannel(inStream);
                 outStream = new FileOutputStream(iconsDir.getAbsoluteFile() + "/" + icon);
                 out = outStream.getChannel();
-                // Copies the whole icon, from position 0 to its size, into the new file.
-                in.transferTo(0, in.size(), out);
+                // Copies the whole icon, up to the end of its stream, into the new file.
+                out.transferFrom(in, 0, Long.MAX_VALUE);
+                inStream.close();
+                outStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -129,8 +134,8 @@ public class HTMLFilesGenerator extends Generator {
 
         doc.append("<table border=\"1\" cellpadding=\"3\" cellspacing=\"0\" width=\"100%\">\n");
         doc.append("  <thead>\n");
-        doc.append("   <tr><td colspan=\"4\" bgcolor=\"#" + this.colors[0] + "\"><h2><img src=\"icons/attach.png\"/><em>Plugins</em></h2></td>\n");
-        doc.append("  <thead>\n");
+        doc.append("   <tr><td colspan=\"4\" bgcolor=\"#" + this.colors[0] + "\"><h2><img src=\"icons/attach.png\"/><em>Plugins</em></h2></td></tr>\n");
+        doc.append("  </thead>\n");
         doc.append("  <tbody>\n");
         doc.append("    <tr>\n");
         doc.append("      <th width=\"85%\" align=\"left\">Name</th>\n");
@@ -148,6 +153,7 @@ public class HTMLFilesGenerator extends Generator {
             doc.append("      <td align=\"center\">" + plugin.getOperations().size() + "</td>\n");
             doc.append("      <td align=\"center\">" + plugin.getViews().size() + "</td>\n");
             doc.append("      <td align=\"center\">" + plugin.getDatatypes().size() + "</td>\n");
+            doc.append("    </tr>\n");
         }
 
         doc.append("  </tbody>\n");
@@ -263,8 +269,9 @@ public class HTMLFilesGenerator extends Generator {
             // Trims the 8-character separator left after the last view. hasViews() guarantees one
             // exists.
             doc.setLength(doc.length() - 8);
+            doc.append("<br/>\n");
+            doc.append("</div>\n");
         }
-        doc.append("</div>\n");
 
         doc.append("</body>\n");
     }
@@ -277,7 +284,7 @@ public class HTMLFilesGenerator extends Generator {
             doc.append("<table border=\"1\" cellpadding=\"3\" cellspacing=\"0\" width=\"100%\">\n");
             doc.append("  <thead>\n");
             doc.append("    <tr><td colspan=\"2\" bgcolor=\"#" + this.colors[0] + "\"><h2><img src=\"icons/process.png\"/><em>Operations</em></h2></td></tr>\n");
-            doc.append("  <thead>\n");
+            doc.append("  </thead>\n");
             doc.append("  <tbody>\n");
             doc.append("    <tr>\n");
             doc.append("      <th width=\"33%\" align=\"left\">Name</th>\n");
@@ -303,7 +310,7 @@ public class HTMLFilesGenerator extends Generator {
             doc.append("<table border=\"1\" cellpadding=\"3\" cellspacing=\"0\" width=\"100%\">\n");
             doc.append("  <thead>\n");
             doc.append("    <tr><td colspan=\"3\" bgcolor=\"#" + this.colors[0] + "\"><h2><img src=\"icons/datatype.png\"/><em>Datatypes</em></h2></td></tr>\n");
-            doc.append("  <thead>\n");
+            doc.append("  </thead>\n");
             doc.append("  <tbody>\n");
             doc.append("    <tr>\n");
             doc.append("      <th width=\"33%\" align=\"left\">Class</th>\n");
@@ -341,6 +348,7 @@ public class HTMLFilesGenerator extends Generator {
                 }
                 doc.append("         </ul>\n");
                 doc.append("      </td>\n");
+                doc.append("    </tr>\n");
             }
             doc.append("  </tbody>\n");
             doc.append("</table>\n");
@@ -352,7 +360,7 @@ public class HTMLFilesGenerator extends Generator {
             doc.append("<table border=\"1\" cellpadding=\"3\" cellspacing=\"0\" width=\"100%\">\n");
             doc.append("  <thead>\n");
             doc.append("    <tr><td colspan=\"2\" bgcolor=\"#" + this.colors[0] + "\"><h2><img src=\"icons/view.png\"/><em>Views</em></h2></td></tr>\n");
-            doc.append("  <thead>\n");
+            doc.append("  </thead>\n");
             doc.append("  <tbody>\n");
             doc.append("    <tr>\n");
             doc.append("      <th width=\"50%\" align=\"left\">Name</th>\n");
@@ -370,6 +378,7 @@ public class HTMLFilesGenerator extends Generator {
                 }
                 doc.append("         </ul>\n");
                 doc.append("      </td>\n");
+                doc.append("    </tr>\n");
             }
 
             doc.append("  </tbody>\n");

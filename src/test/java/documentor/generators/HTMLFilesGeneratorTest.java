@@ -42,6 +42,6 @@ public class HTMLFilesGeneratorTest {
 		assertEquals(body, 3 + 1 + 1 + 0, body.split("<hr/>", -1).length - 1);
 		assertTrue(body, body.contains("</div>\n<br/>\n</div>\n\n<hr/>\n\n<div id=\"datatypes_section\""));
 		assertTrue(body, body.contains("</div>\n<br/>\n</div>\n\n<hr/>\n\n<div id=\"views_section\""));
-		assertTrue(body, body.endsWith("</div>\n</div>\n</body>\n"));
+		assertTrue(body, body.endsWith("</div>\n<br/>\n</div>\n</body>\n"));
 	}
 }
