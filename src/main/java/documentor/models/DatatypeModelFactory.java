@@ -14,7 +14,6 @@ public class DatatypeModelFactory {
 		DatatypeModel model = datatypes.get(klass);
 		if(model==null){ //If not exists, it is created
 			model = new DatatypeModel(klass);
-			datatypes.put(klass, model); //Add it to the list
 		}
 		return model;
 	}
