@@ -19,7 +19,7 @@ public class SaveString {
 	String doc;
 	
 	@Port(direction = Direction.INPUT, name="Document", order=1)
-    public void getDoc(Object doc) {
+    public void setDoc(Object doc) {
 		// Any object is accepted, and its toString() is what gets written.
 		this.doc = doc.toString();
     }
