@@ -163,7 +163,6 @@ public class HTMLFilesGenerator extends Generator {
 
         // Fixed file name for the summary page, stored alongside the plugin pages.
         this.docs.put("summary.html", doc.toString());
-        return;
     }
 
     private void generatePluginDoc(PluginModel plugin) {
@@ -176,7 +175,6 @@ public class HTMLFilesGenerator extends Generator {
         doc.append("</html>");
 
         this.docs.put(pluginLabel(plugin), doc.toString());
-        return;
     }
 
     /**
@@ -601,9 +599,8 @@ public class HTMLFilesGenerator extends Generator {
      * Full-width table used as a coloured section title, with colors[0] as the background.
      */
     protected String sectionHeader(String title) {
-        String borderColor = this.colors[0];
         return "<table border=\"1\" cellpadding=\"3\" cellspacing=\"0\" width=\"100%\">\n" +
-                "  <tbody><tr bgcolor=\"#" + borderColor + "\"><th align=\"left\"><h1>" + title + "</h1></th></tr></tbody>\n"
+                "  <tbody><tr bgcolor=\"#" + this.colors[0] + "\"><th align=\"left\"><h1>" + title + "</h1></th></tr></tbody>\n"
                 + "</table>";
     }
 
