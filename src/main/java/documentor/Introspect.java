@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Prints each registered operation's name, its input types and the views registered for each type.
- * The returned model is left empty.
+ * The returned model is built from the instance, as ScanAIBench's is.
  */
 @Operation(description = "Creates a Documentor's Model from this AIBench's Instance")
 public class Introspect {

@@ -52,7 +52,7 @@ public class OperationModel{
 		this.datatypes = new HashSet<DatatypeModel>();
 		
 		// Both iterators are consumed in port order. Each non-OUTPUT port takes the next incoming
-		// type and each non-INPUT port takes the next outgoing type, so an INPUT_OUTPUT port
+		// type and each non-INPUT port takes the next outgoing type, so a BOTH port
 		// consumes one of each. If there are fewer types than ports, next() throws
 		// NoSuchElementException.
 		Iterator<Class> in = ref.getIncomingArgumentTypes().iterator(), out = ref.getOutcomingArgumentTypes().iterator();
